@@ -26,6 +26,7 @@ public class Main extends JavaPlugin implements Listener {
 		// This must be set before the Generator calls below, because they and their tasks reach
 		// the plugin only through getPlugin().
 		plugin = this;
+		loadConfiguration();
 		// Each generator task below reads the config on every run, so a new location from /g is
 		// picked up without a restart. Only the repeat period is fixed here, when the task is
 		// scheduled.
@@ -50,17 +51,17 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * This registers in-memory defaults under Time.<Ore>. The generators read Time.Delay<Ore>, so
-	 * these defaults do not affect their periods.
+	 * This registers in-memory defaults under Time.Delay<Ore>, the keys the generators read, so a
+	 * key missing from config.yml gives a period of 1 second.
 	 */
 	public void loadConfiguration() {
 		String path = "Time";
-		plugin.getConfig().addDefault(path + ".Diamond", 1);
-		plugin.getConfig().addDefault(path + ".Emerald", 1);
-		plugin.getConfig().addDefault(path + ".Coal", 1);
-		plugin.getConfig().addDefault(path + ".Iron", 1);
-		plugin.getConfig().addDefault(path + ".Redstone", 1);
-		plugin.getConfig().addDefault(path + ".Gold", 1);
+		plugin.getConfig().addDefault(path + ".DelayDiamond", 1);
+		plugin.getConfig().addDefault(path + ".DelayEmerald", 1);
+		plugin.getConfig().addDefault(path + ".DelayCoal", 1);
+		plugin.getConfig().addDefault(path + ".DelayIron", 1);
+		plugin.getConfig().addDefault(path + ".DelayRedstone", 1);
+		plugin.getConfig().addDefault(path + ".DelayGold", 1);
 		
 		
 	}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -106,6 +107,14 @@ class MainTest {
 		// DelayDiamond is 3 seconds and DelayRedstone 1 in the bundled config.yml.
 		assertEquals(1, drops(host, "dropped DIAMOND at 10.0 64.0 -6.0", 60));
 		assertEquals(4, drops(host, "dropped REDSTONE at 0.0 0.0 0.0", 0));
+	}
+
+	@Test
+	void aMissingPeriodFallsBackToOneSecond() throws Exception {
+		configFile().getParentFile().mkdirs();
+		Files.writeString(configFile().toPath(), "world: world\nTime:\n  DelayDiamond: 3\n");
+		StandInServer host = start();
+		assertEquals(3, drops(host, "dropped GOLD_INGOT at 0.0 0.0 0.0", 41));
 	}
 
 	@Test
