@@ -45,7 +45,7 @@ class MainTest {
 	void enableWritesTheConfigOnceAndSchedulesSixGenerators() throws Exception {
 		StandInServer host = start("g.diamond");
 		assertEquals("world", FileConfiguration.load(configFile()).getString("world"));
-		assertEquals(0, drops(host, "", 1));
+		assertEquals(1, drops(host, "dropped DIAMOND at 0.0 0.0 0.0", 1));
 		assertEquals(6, host.server.getWorld("world").getDrops().size());
 		host.handle("/g d");
 
