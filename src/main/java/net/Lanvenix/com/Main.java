@@ -300,7 +300,10 @@ public class Main extends JavaPlugin implements Listener {
 				double y = getPlugin().getConfig().getDouble("Iron" + ".Y");
 				double z = getPlugin().getConfig().getDouble("Iron" + ".Z");
 				// The world comes from the shared "world" key. If that name matches no loaded
-				// world, the world is null and getWorld() on the next line returns null.
+				// world, the world is null and this run drops nothing.
+				if (world == null) {
+					return;
+				}
 				Location spawner = new Location(world, x, y, z);
 				spawner.getWorld().dropItemNaturally(spawner, new ItemStack(Material.IRON_INGOT));
 			}
@@ -318,6 +321,9 @@ public class Main extends JavaPlugin implements Listener {
 				double x = getPlugin().getConfig().getDouble("Gold" + ".X");
 				double y = getPlugin().getConfig().getDouble("Gold" + ".Y");
 				double z = getPlugin().getConfig().getDouble("Gold" + ".Z");
+				if (world == null) {
+					return;
+				}
 				Location spawner = new Location(world, x, y, z);
 				spawner.getWorld().dropItemNaturally(spawner, new ItemStack(Material.GOLD_INGOT));
 			}
@@ -335,6 +341,9 @@ public class Main extends JavaPlugin implements Listener {
 				double x = getPlugin().getConfig().getDouble("Emerald" + ".X");
 				double y = getPlugin().getConfig().getDouble("Emerald" + ".Y");
 				double z = getPlugin().getConfig().getDouble("Emerald" + ".Z");
+				if (world == null) {
+					return;
+				}
 				Location spawner = new Location(world, x, y, z);
 				spawner.getWorld().dropItemNaturally(spawner, new ItemStack(Material.EMERALD));
 			}
@@ -352,6 +361,9 @@ public class Main extends JavaPlugin implements Listener {
 				double x = getPlugin().getConfig().getDouble("Diamond" + ".X");
 				double y = getPlugin().getConfig().getDouble("Diamond" + ".Y");
 				double z = getPlugin().getConfig().getDouble("Diamond" + ".Z");
+				if (world == null) {
+					return;
+				}
 				Location spawner = new Location(world, x, y, z);
 				spawner.getWorld().dropItemNaturally(spawner, new ItemStack(Material.DIAMOND));
 			}
@@ -369,6 +381,9 @@ public class Main extends JavaPlugin implements Listener {
 				double x = getPlugin().getConfig().getDouble("Redstone" + ".X");
 				double y = getPlugin().getConfig().getDouble("Redstone" + ".Y");
 				double z = getPlugin().getConfig().getDouble("Redstone" + ".Z");
+				if (world == null) {
+					return;
+				}
 				Location spawner = new Location(world, x, y, z);
 				spawner.getWorld().dropItemNaturally(spawner, new ItemStack(Material.REDSTONE));
 
@@ -387,6 +402,9 @@ public class Main extends JavaPlugin implements Listener {
 				double x = getPlugin().getConfig().getDouble("Coal" + ".X");
 				double y = getPlugin().getConfig().getDouble("Coal" + ".Y");
 				double z = getPlugin().getConfig().getDouble("Coal" + ".Z");
+				if (world == null) {
+					return;
+				}
 				Location spawner = new Location(world, x, y, z);
 				spawner.getWorld().dropItemNaturally(spawner, new ItemStack(Material.COAL));
 			}
